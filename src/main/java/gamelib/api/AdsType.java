@@ -1,0 +1,6 @@
+package gamelib.api;
+
+public enum AdsType {
+    Banner,
+    Inter
+}
