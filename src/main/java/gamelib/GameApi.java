@@ -24,7 +24,7 @@ public class GameApi {
 
     /**
      * Loads the ad on the main looper after delayMillis: a banner at the bottom centre of the
-     * activity, or an interstitial that its listener shows once received.
+     * activity, or an interstitial that its listener shows once rendered.
      */
     public static void postLoadAds(final AdsType type, long delayMillis){
         new Handler(Looper.getMainLooper()).postDelayed(() -> loadAds(type), delayMillis);

@@ -10,8 +10,8 @@ import gamelib.GameApi;
 import gamelib.api.AdsType;
 
 /**
- * Shows the interstitial itself, with isValid as the only guard, from both onADReceive and
- * onRenderSuccess.
+ * Shows the interstitial itself, with isValid as the only guard, once it has rendered
+ * (onRenderSuccess).
  */
 public class InterListener implements UnifiedInterstitialADListener {
     private static final String Tag ="yyh_ad_inter";
@@ -31,10 +31,6 @@ public class InterListener implements UnifiedInterstitialADListener {
 
         if (inter != null) {
             Log.e(Tag, "onADReceive " + inter.isValid());
-
-            if (inter.isValid()) {
-                inter.show();
-            }
         }
 
 
@@ -88,7 +84,6 @@ public class InterListener implements UnifiedInterstitialADListener {
 
     @Override
     public void onRenderSuccess() {
-        // This repeats the check in onADReceive, so show can be reached twice for one load.
         Log.e(Tag, "onRenderSuccess inter != null " + (inter != null));
 
         if (inter != null) {

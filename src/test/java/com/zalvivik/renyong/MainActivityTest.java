@@ -49,8 +49,8 @@ public class MainActivityTest {
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, params.gravity);
         assertEquals(LayoutUtil.getBannerWidth(activity), params.width);
         assertEquals(List.of("onADReceive", "onADExposure"), logs("ylh_ad_banner"));
-        assertEquals(List.of("onADReceive inter != null true", "onADReceive true", "onADOpened ", "onADExposure ",
-                "onRenderSuccess inter != null true", "onRenderSuccess false"), logs("yyh_ad_inter"));
+        assertEquals(List.of("onADReceive inter != null true", "onADReceive true", "onRenderSuccess inter != null true",
+                "onRenderSuccess true", "onADOpened ", "onADExposure "), logs("yyh_ad_inter"));
     }
 
     @Test

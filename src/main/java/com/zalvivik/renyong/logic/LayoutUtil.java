@@ -91,6 +91,7 @@ public class LayoutUtil {
             // If the asset cannot be opened, the view is still returned, just without an image.
             InputStream input_stream = asset_manager.open(fileName);
             imageView.setImageBitmap(BitmapFactory.decodeStream(input_stream));
+            input_stream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -280,6 +281,7 @@ public class LayoutUtil {
         try {
             InputStream input_stream = asset_manager.open(fileName);
             bit_map = BitmapFactory.decodeStream(input_stream);
+            input_stream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

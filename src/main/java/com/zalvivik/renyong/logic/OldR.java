@@ -68,14 +68,17 @@ public class OldR {
     static boolean init_once = false;
 
     /**
-     * Before init, returns the id unchanged. Once initialised, an id that is not in the map makes
-     * pair null. A name that cannot be resolved falls back to the original id.
+     * Before init, returns the id unchanged. Once initialised, an id that is not in the map, or a
+     * name that cannot be resolved, falls back to the original id.
      */
     public static int get(int id){
         if(mContext==null){
             return id;
         }
         Pair<String, String> pair = old_res.get(id);
+        if(pair==null){
+            return id;
+        }
         int newId = mContext.getResources().getIdentifier(pair.second.toString(), pair.first.toString(), mContext.getPackageName());
         return newId!=0?newId:id;
     }

@@ -28,6 +28,7 @@ public class OldRTest {
         assertEquals(R.layout.christmas_loading_screen, OldR.get(oldLayout));
         assertEquals(R.string.banner_pos_id, OldR.get(0x7f100031));
         assertEquals(lostLayout, OldR.get(lostLayout));
+        assertEquals(0x7f0c0fff, OldR.get(0x7f0c0fff));
 
         Object map = OldR.old_res;
         OldR.init(new ContextWrapper(context));
