@@ -115,10 +115,9 @@ public class LayoutUtil {
         } else {
             // Any other layout object, including null, gets WindowManager params. The margins are
             // not read in this branch.
-            int flags = windowManagerFlags;
-            WindowManager.LayoutParams params = new android.view.WindowManager.LayoutParams(
+            WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                     WindowManager.LayoutParams.TYPE_APPLICATION,
-                    flags
+                    windowManagerFlags
             );
             if (gravity != 888){
                 params.gravity = gravity;
@@ -130,19 +129,20 @@ public class LayoutUtil {
         }
         return imageView;
     }
-    public static int windowManagerFlags = 67174696;
+    public static int windowManagerFlags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
+            | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+            | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 
     /**
      * Unlike the asset overload, positive sizes are taken as dp and converted to px. Zero and
-     * negative values such as MATCH_PARENT or WRAP_CONTENT pass through unchanged. The context
-     * must be an Activity. A null layout selects FrameLayout params, and anything else selects
+     * negative values such as MATCH_PARENT or WRAP_CONTENT pass through unchanged. A null layout selects FrameLayout params, and anything else selects
      * LinearLayout params.
      */
     public static ImageView getImageView(Context context, Drawable drawable, int width, int height, int gravity, int[] window_layout_margins, Object layout) {
         ImageView imageView = new ImageView(context);
         imageView.setImageDrawable(drawable);
-        if(width>0)width = LayoutUtil.dip2px((Activity)context,width);
-        if(height>0)height = LayoutUtil.dip2px((Activity)context,height);
+        if(width>0)width = LayoutUtil.dip2px(context,width);
+        if(height>0)height = LayoutUtil.dip2px(context,height);
         if (layout == null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
             if (gravity != 888){
@@ -169,16 +169,15 @@ public class LayoutUtil {
      * whose window can accept the added view.
      */
     public static TextView getRightVersionTextView(final Context context){
-        FrameLayout linear_layout = new FrameLayout(context);
-        linear_layout.removeAllViews();
+        FrameLayout frame_layout = new FrameLayout(context);
+        frame_layout.removeAllViews();
 
         FrameLayout.LayoutParams layout_params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layout_params.gravity = Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL;
         WindowManager window_manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        WindowManager.LayoutParams window_layout_params = new android.view.WindowManager.LayoutParams();
-        int flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+        WindowManager.LayoutParams window_layout_params = new WindowManager.LayoutParams();
         window_layout_params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        window_layout_params.flags = flags;
+        window_layout_params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         window_layout_params.gravity = Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL;
         window_layout_params.format = PixelFormat.RGBA_8888;
         window_layout_params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -186,14 +185,13 @@ public class LayoutUtil {
         textView.setText("软件著作权人：示例软件工作室 软著登记号：2016SR339393 出版单位：样例出版社 \n" +
                 "审批文号：新广出审[2017]2163号 ISBN：ISBN 978-7-7979-5474-7 备案文号：文网游备字[2017]M-CSG 0960号");
         textView.setGravity(Gravity.CENTER);
-        Activity activity = (Activity) context;
         // The text size is converted to px here and passed with COMPLEX_UNIT_PX, so it is scaled
         // by density exactly once.
-        int text_size = LayoutUtil.dip2px(activity,12);
+        int text_size = LayoutUtil.dip2px(context,12);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,text_size);
-        linear_layout.addView(textView,layout_params);
+        frame_layout.addView(textView,layout_params);
 
-        window_manager.addView(linear_layout, window_layout_params);
+        window_manager.addView(frame_layout, window_layout_params);
         textView.setVisibility(View.GONE);
 
         return textView;
@@ -239,8 +237,8 @@ public class LayoutUtil {
         LoadingViewHolder lvh = new LoadingViewHolder(activity);
         ViewGroup decorView = getDecorView(activity);
         lvh.root = (ViewGroup)LayoutInflater.from(activity).inflate(getLayoutResourceId(activity, "christmas_loading_screen"), decorView, false);
-        lvh.bg = (ImageView) lvh.root.findViewById(getIdResourceId(activity, "christmas_loading_screen_bg"));
-        lvh.progressBar = (ProgressBar) lvh.root.findViewById(getIdResourceId(activity, "christmas_loading_screen_progress"));
+        lvh.bg = lvh.root.findViewById(getIdResourceId(activity, "christmas_loading_screen_bg"));
+        lvh.progressBar = lvh.root.findViewById(getIdResourceId(activity, "christmas_loading_screen_progress"));
         // Passing true leaves the progress bar with whatever visibility the layout XML gives it.
         if(!hideProgressBar){
             lvh.progressBar.setVisibility(View.VISIBLE);
@@ -268,8 +266,8 @@ public class LayoutUtil {
         return context.getResources().getIdentifier(string_name, "string", context.getPackageName());
     }
 
-    public static int getIdResourceId(Context context, String string_name){
-        return context.getResources().getIdentifier(string_name, "id", context.getPackageName());
+    public static int getIdResourceId(Context context, String id_name){
+        return context.getResources().getIdentifier(id_name, "id", context.getPackageName());
     }
 
     /**
@@ -302,14 +300,12 @@ public class LayoutUtil {
     public static int getBannerWidth(Activity activity){
         Point size = new Point();
         activity.getWindowManager().getDefaultDisplay().getSize(size);
-        int limit = size.x>size.y?size.y:size.x;
-        return limit;
+        return size.x>size.y?size.y:size.x;
     }
 
     public static boolean isLandscape(Activity activity){
         Point size = new Point();
         activity.getWindowManager().getDefaultDisplay().getSize(size);
-        boolean isLandscape = size.x>size.y;
-        return isLandscape;
+        return size.x>size.y;
     }
 }
