@@ -43,7 +43,7 @@ public class OldR {
             Log.e("OLD_RES","id = 0x"+Integer.toHexString(o)+" type = "+pair.first+" name = "+pair.second);
         }
         Log.e("OLD_RES","id = 0x"+Integer.toHexString(get(R.layout.abc_popup_menu_item_layout)));
-    };
+    }
 
     static void load_old_res(){
         try {
@@ -79,7 +79,7 @@ public class OldR {
         if(pair==null){
             return id;
         }
-        int newId = mContext.getResources().getIdentifier(pair.second.toString(), pair.first.toString(), mContext.getPackageName());
+        int newId = mContext.getResources().getIdentifier(pair.second, pair.first, mContext.getPackageName());
         return newId!=0?newId:id;
     }
 }

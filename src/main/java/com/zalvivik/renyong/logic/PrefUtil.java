@@ -101,7 +101,7 @@ public class PrefUtil {
                 return (T)(Float)useData.getFloat(key,((Float) defaultValue).floatValue());
             }
             if(defaultValue instanceof String){
-                return (T)(String)useData.getString(key,((String) defaultValue));
+                return (T)useData.getString(key,((String) defaultValue));
             }
         }catch (Throwable e){
 
