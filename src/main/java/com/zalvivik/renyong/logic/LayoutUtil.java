@@ -233,7 +233,7 @@ public class LayoutUtil {
      * layout and ids must exist in this package, otherwise inflation or the findViewById calls
      * fail.
      */
-    public static LoadingViewHolder createCoinShop(final Activity activity, String backgroundAssetPath, boolean hideProgressBar){
+    public static LoadingViewHolder createLoadingScreen(final Activity activity, String backgroundAssetPath, boolean hideProgressBar){
         LoadingViewHolder lvh = new LoadingViewHolder(activity);
         ViewGroup decorView = getDecorView(activity);
         lvh.root = (ViewGroup)LayoutInflater.from(activity).inflate(getLayoutResourceId(activity, "christmas_loading_screen"), decorView, false);

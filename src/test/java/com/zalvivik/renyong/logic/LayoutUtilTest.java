@@ -118,7 +118,7 @@ public class LayoutUtilTest {
 
     @Test
     public void loadingScreenShowsHidesAndProgresses() {
-        LayoutUtil.LoadingViewHolder screen = LayoutUtil.createCoinShop(activity, IMAGE, true);
+        LayoutUtil.LoadingViewHolder screen = LayoutUtil.createLoadingScreen(activity, IMAGE, true);
         assertEquals(View.GONE, screen.progressBar.getVisibility());
         assertNotNull(screen.bg.getDrawable());
         screen.show();
@@ -128,7 +128,7 @@ public class LayoutUtilTest {
         screen.hide();
         assertNull(screen.root.getParent());
 
-        LayoutUtil.LoadingViewHolder plain = LayoutUtil.createCoinShop(activity, "missing.png", false);
+        LayoutUtil.LoadingViewHolder plain = LayoutUtil.createLoadingScreen(activity, "missing.png", false);
         assertEquals(View.VISIBLE, plain.progressBar.getVisibility());
         assertNull(plain.bg.getDrawable());
     }
