@@ -135,8 +135,8 @@ public class LayoutUtil {
 
     /**
      * Unlike the asset overload, positive sizes are taken as dp and converted to px. Zero and
-     * negative values such as MATCH_PARENT or WRAP_CONTENT pass through unchanged. A null layout selects FrameLayout params, and anything else selects
-     * LinearLayout params.
+     * negative values such as MATCH_PARENT or WRAP_CONTENT pass through unchanged. A null layout
+     * selects FrameLayout params, and anything else selects LinearLayout params.
      */
     public static ImageView getImageView(Context context, Drawable drawable, int width, int height, int gravity, int[] window_layout_margins, Object layout) {
         ImageView imageView = new ImageView(context);
